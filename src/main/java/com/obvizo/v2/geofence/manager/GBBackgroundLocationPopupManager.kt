@@ -68,7 +68,7 @@ object GBBackgroundLocationPopupManager {
     /**
      * Get background location permission description label.
      * */
-    private fun getDescriptionLabel(context: Context): SpannableStringBuilder? {
+    private fun getDescriptionLabel(context: Context): SpannableStringBuilder {
 
         // The system label for the background option exists only from API 30; earlier versions
         // pass an empty string, and nothing gets bolded.
