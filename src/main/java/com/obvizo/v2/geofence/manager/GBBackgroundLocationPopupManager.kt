@@ -72,25 +72,25 @@ object GBBackgroundLocationPopupManager {
 
         // The system label for the background option exists only from API 30; earlier versions
         // pass an empty string, and nothing gets bolded.
-        val backgroundPermission = if (Utils.has_API30()) {
+        val backgroundPermissionLabel = if (Utils.has_API30()) {
             context.packageManager.backgroundPermissionOptionLabel.toString()
         } else {
             ""
         }
 
-        val label: String = Languages.getBackgroundLocationPopupDescription(backgroundPermission)
+        val description: String = Languages.getBackgroundLocationPopupDescription(backgroundPermissionLabel)
 
-        val spannableString = SpannableStringBuilder(label)
+        val spannableString = SpannableStringBuilder(description)
         // Locates the label inside the translated text so only that part is bolded, e.g. label of
         // length 9 found at index 12 bolds 12 to 21.
-        val indexBackgroundPermission = label.indexOf(backgroundPermission)
+        val indexBackgroundPermissionLabel = description.indexOf(backgroundPermissionLabel)
         // Skips styling when the label is missing from the text or empty, since indexOf of an
         // empty string is always 0.
-        if (indexBackgroundPermission >= 0 && Utils.isStringValid(backgroundPermission)) {
+        if (indexBackgroundPermissionLabel >= 0 && Utils.isStringValid(backgroundPermissionLabel)) {
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),
-                indexBackgroundPermission,
-                indexBackgroundPermission + backgroundPermission.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                indexBackgroundPermissionLabel,
+                indexBackgroundPermissionLabel + backgroundPermissionLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spannableString
